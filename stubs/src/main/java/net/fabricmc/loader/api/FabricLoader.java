@@ -1,0 +1,21 @@
+// Stand-in for Fabric Loader's loader.
+package net.fabricmc.loader.api;
+
+import java.nio.file.Path;
+
+public final class FabricLoader {
+	private static final FabricLoader INSTANCE = new FabricLoader();
+	public static Path gameDir;
+
+	public static FabricLoader getInstance() {
+		return INSTANCE;
+	}
+
+	public Path getGameDir() {
+		return gameDir;
+	}
+
+	public Path getConfigDir() {
+		return gameDir.resolve("config");
+	}
+}

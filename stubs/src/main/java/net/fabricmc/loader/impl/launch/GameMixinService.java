@@ -1,0 +1,160 @@
+// Stand-in for Fabric Loader's Mixin service.
+package net.fabricmc.loader.impl.launch;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.tree.ClassNode;
+import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
+import org.spongepowered.asm.launch.platform.container.IContainerHandle;
+import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
+import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
+import org.spongepowered.asm.service.IClassBytecodeProvider;
+import org.spongepowered.asm.service.IClassProvider;
+import org.spongepowered.asm.service.IClassTracker;
+import org.spongepowered.asm.service.IGlobalPropertyService;
+import org.spongepowered.asm.service.IMixinAuditTrail;
+import org.spongepowered.asm.service.IMixinInternal;
+import org.spongepowered.asm.service.IPropertyKey;
+import org.spongepowered.asm.service.ITransformerProvider;
+import org.spongepowered.asm.service.MixinServiceAbstract;
+
+public final class GameMixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
+	static ClassLoader gameLoader;
+	static IMixinTransformer transformer;
+	private static final Map<String, IPropertyKey> KEYS = new HashMap<>();
+	private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
+
+	@Override
+	public String getName() {
+		return "Stand-in launcher";
+	}
+
+	@Override
+	public boolean isValid() {
+		return true;
+	}
+
+	@Override
+	public void offer(IMixinInternal internal) {
+		super.offer(internal);
+		if (internal instanceof IMixinTransformerFactory factory) {
+			transformer = factory.createTransformer();
+		}
+	}
+
+	@Override
+	public IClassProvider getClassProvider() {
+		return this;
+	}
+
+	@Override
+	public IClassBytecodeProvider getBytecodeProvider() {
+		return this;
+	}
+
+	@Override
+	public ITransformerProvider getTransformerProvider() {
+		return null;
+	}
+
+	@Override
+	public IClassTracker getClassTracker() {
+		return null;
+	}
+
+	@Override
+	public IMixinAuditTrail getAuditTrail() {
+		return null;
+	}
+
+	@Override
+	public Collection<String> getPlatformAgents() {
+		return List.of();
+	}
+
+	@Override
+	public IContainerHandle getPrimaryContainer() {
+		return new ContainerHandleVirtual(getName());
+	}
+
+	@Override
+	public InputStream getResourceAsStream(String name) {
+		return GameMixinService.class.getClassLoader().getResourceAsStream(name);
+	}
+
+	@Override
+	public URL[] getClassPath() {
+		return new URL[0];
+	}
+
+	@Override
+	public Class<?> findClass(String name) throws ClassNotFoundException {
+		return findClass(name, true);
+	}
+
+	@Override
+	public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException {
+		return Class.forName(name, initialize, gameLoader);
+	}
+
+	@Override
+	public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException {
+		return Class.forName(name, initialize, GameMixinService.class.getClassLoader());
+	}
+
+	@Override
+	public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
+		return getClassNode(name, true, 0);
+	}
+
+	@Override
+	public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
+		return getClassNode(name, runTransformers, 0);
+	}
+
+	@Override
+	public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException, IOException {
+		try (InputStream input = getResourceAsStream(name.replace('.', '/') + ".class")) {
+			if (input == null) {
+				throw new ClassNotFoundException(name);
+			}
+
+			ClassNode node = new ClassNode();
+			new ClassReader(input).accept(node, readerFlags);
+			return node;
+		}
+	}
+
+	@Override
+	public IPropertyKey resolveKey(String name) {
+		return KEYS.computeIfAbsent(name, key -> new IPropertyKey() {});
+	}
+
+	@Override
+	public <T> T getProperty(IPropertyKey key) {
+		return (T) PROPERTIES.get(key);
+	}
+
+	@Override
+	public void setProperty(IPropertyKey key, Object value) {
+		PROPERTIES.put(key, value);
+	}
+
+	@Override
+	public <T> T getProperty(IPropertyKey key, T defaultValue) {
+		return (T) PROPERTIES.getOrDefault(key, defaultValue);
+	}
+
+	@Override
+	public String getPropertyString(IPropertyKey key, String defaultValue) {
+		Object value = PROPERTIES.get(key);
+		return value == null ? defaultValue : value.toString();
+	}
+}
