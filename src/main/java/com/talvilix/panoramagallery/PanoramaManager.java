@@ -112,6 +112,11 @@ public final class PanoramaManager {
 		}
 
 		show(selectedCapture);
+		// show skips a capture whose faces are gone, so it may not be loaded.
+		if (!selectedCapture.equals(loadedCapture)) {
+			return false;
+		}
+
 		renderer.method_3317(graphics, width, height, spin);
 		return true;
 	}

@@ -30,10 +30,17 @@ class JobsTest {
 	@TempDir
 	Path game;
 
-	private String start(String commands) throws Exception {
-		Process process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+	private Process launch() throws IOException {
+		return new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
 				System.getProperty("java.class.path"), "net.fabricmc.loader.impl.launch.Launcher", game.toString())
 				.redirectErrorStream(true).start();
+	}
+
+	private String start(String commands) throws Exception {
+		return finish(launch(), commands);
+	}
+
+	private String finish(Process process, String commands) throws Exception {
 		process.getOutputStream().write(commands.replace(';', '\n').getBytes());
 		process.getOutputStream().close();
 		String output = new String(process.getInputStream().readAllBytes());
@@ -119,5 +126,16 @@ class JobsTest {
 		assertEquals(VANILLA, centre("vanilla.png"));
 		start("frame title.png");
 		assertEquals(face(0), centre("title.png"));
+
+		// The selected faces go while the game runs, before the title has shown them.
+		Process process = launch();
+		process.getOutputStream().write("join\nframe world.png\n".getBytes());
+		process.getOutputStream().flush();
+		while (!Files.exists(game.resolve("world.png"))) {
+			Thread.sleep(50);
+		}
+		Files.delete(captures().get(0).resolve("screenshots/panorama_0.png"));
+		finish(process, "leave;frame gone.png");
+		assertEquals(VANILLA, centre("gone.png"));
 	}
 }
