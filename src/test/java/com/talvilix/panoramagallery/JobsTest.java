@@ -131,7 +131,7 @@ class JobsTest {
 		Process process = launch();
 		process.getOutputStream().write("join\nframe world.png\n".getBytes());
 		process.getOutputStream().flush();
-		while (!Files.exists(game.resolve("world.png"))) {
+		while (!Files.exists(game.resolve("world.png")) && process.isAlive()) {
 			Thread.sleep(50);
 		}
 		Files.delete(captures().get(0).resolve("screenshots/panorama_0.png"));
