@@ -49,14 +49,14 @@ public final class PanoramaManager {
 			Path target = store.newCaptureDirectory();
 			// The GUI is hidden while the panorama is taken. The finally block restores the old
 			// setting even if the capture throws.
-			boolean hideOriginalGui = client.field_1690.field_1842;
+			boolean originalHideGui = client.field_1690.field_1842;
 			client.field_1690.field_1842 = true;
 
 			class_2561 result;
 			try {
 				result = client.method_35698(target.toFile());
 			} finally {
-				client.field_1690.field_1842 = hideOriginalGui;
+				client.field_1690.field_1842 = originalHideGui;
 			}
 
 			// The returned text is shown to the player and written to the log.
